@@ -24,6 +24,7 @@ import braneno.vmultieconomies.InGameCommands.EconomieSet;
 import braneno.vmultieconomies.InGameCommands.EconomiesAdd;
 import braneno.vmultieconomies.InGameCommands.EconomiesAliases;
 import braneno.vmultieconomies.InGameCommands.EconomiesBooster;
+import braneno.vmultieconomies.InGameCommands.EconomiesCheque;
 import braneno.vmultieconomies.InGameCommands.EconomiesGive;
 import braneno.vmultieconomies.InGameCommands.EconomiesItem;
 import braneno.vmultieconomies.InGameCommands.EconomiesPay;
@@ -94,6 +95,7 @@ public final class MultiEconomies extends JavaPlugin {
         getServer().getPluginManager().registerEvents(new EconomiesPay(this), this);
         getServer().getPluginManager().registerEvents(new EconomiesRemove(this), this);
         getServer().getPluginManager().registerEvents(new EconomiesWithdraw(this), this);
+        getServer().getPluginManager().registerEvents(new EconomiesCheque(this), this);
         getServer().getPluginManager().registerEvents(new HelpBalances(this), this);
         getServer().getPluginManager().registerEvents(new BoosterCooldownData(this), this);
         getServer().getPluginManager().registerEvents(new BoostersData(this), this);
@@ -107,6 +109,7 @@ public final class MultiEconomies extends JavaPlugin {
         registerCommands();
         registerEconomies();
         registerCooldown();
+        time.scheduleAtFixedRate(new CooldownBooster(this), 1000, 1000);
 
         //Si PlaceholderAPI esta activado se añaden los placeholders de MultiEconomies :D
         if(Bukkit.getServer().getPluginManager().isPluginEnabled("PlaceholderAPI")){
@@ -122,6 +125,7 @@ public final class MultiEconomies extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        time.cancel();
         //Logger
         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',"&8[&bV-MultiEconomies&8] &bHas been disabled. Version: &f"+ version));
         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&',"&8[&bV-MultiEconomies&8] &bCreated by PluginAuthor"));

@@ -10,7 +10,9 @@ import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -24,6 +26,18 @@ public class EconomiesCheque implements Listener {
 
     public EconomiesCheque(MultiEconomies main) {
         this.main = main;
+    }
+
+    /**
+     * /<economy> cheque <amount>, handed to commands.
+     */
+    @EventHandler
+    public void cheque(PlayerCommandPreprocessEvent event) {
+        EconomiesRead economiesRead = new EconomiesRead(main);
+        String commandSection = economiesRead.economy(event, "cheque");
+        if (commandSection != null) {
+            commands(commandSection, economiesRead.information(commandSection), event.getMessage(), event.getPlayer());
+        }
     }
 
     public void commands(String commandSection, FileConfiguration information, String getCommand, Player player) {

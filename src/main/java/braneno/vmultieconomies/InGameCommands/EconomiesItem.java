@@ -8,6 +8,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -17,6 +18,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 import braneno.vmultieconomies.MultiEconomies;
 import braneno.vmultieconomies.utils.HexColor;
+import braneno.vmultieconomies.utils.NBTCheque;
 
 @SuppressWarnings({"FieldCanBeLocal", "deprecation"})
 public class EconomiesItem implements Listener {
@@ -25,6 +27,23 @@ public class EconomiesItem implements Listener {
 
     public EconomiesItem(MultiEconomies main) {
         this.main = main;
+    }
+
+    /**
+     * A right-click claims the economy item in hand for each economy whose item it is, and a cheque for the economy that
+     * its "cheque" key names.
+     */
+    @EventHandler
+    public void claim(PlayerInteractEvent event) {
+        EconomiesRead economiesRead = new EconomiesRead(main);
+        for (String commandSection : economiesRead.economies()) {
+            claimItem(event, commandSection, economiesRead.information(commandSection));
+        }
+        ItemStack item = event.getItem();
+        String cheque = item == null || item.getType() == Material.AIR ? null : new NBTCheque().getChequeKey(item, "cheque");
+        if (cheque != null) {
+            new EconomiesChequeClaim(main).itemActions(event, cheque, economiesRead.information(cheque));
+        }
     }
 
     public void claimItem(PlayerInteractEvent event, String commandSection, FileConfiguration information) {

@@ -20,15 +20,13 @@ public class RegisterData implements Listener {
     private final BoosterCooldownData boosterCooldownData;
     private final BoostersData boostersData;
     private final Data data;
-    private final FileConfiguration config;
-    private final List<String> listEconomies;
+    private final MultiEconomies main;
 
     public RegisterData(MultiEconomies main){
         this.boosterCooldownData = new BoosterCooldownData(main);
         this.boostersData = new BoostersData(main);
         this.data = new Data(main);
-        this.config = main.getConfig();
-        this.listEconomies = main.getNames();
+        this.main = main;
     }
 
     @EventHandler
@@ -51,6 +49,9 @@ public class RegisterData implements Listener {
      * when it reports no entry, so calls for already registered players change nothing.
      */
     private void register(Player player) {
+        // Read at each call: the config and the economy files change with the first start and with /vme reload
+        FileConfiguration config = main.getConfig();
+        List<String> listEconomies = main.getNames();
         for (String pathConfig : config.getConfigurationSection("Config.Economies").getKeys(false)) {
             if (!boosterCooldownData.hasData(pathConfig, player)) {
                 boosterCooldownData.dataRegister(pathConfig, player);
@@ -82,6 +83,8 @@ public class RegisterData implements Listener {
      */
     public void registerOnline() {
         List<Player> playerAll = new ArrayList<>(Bukkit.getOnlinePlayers());
+        FileConfiguration config = main.getConfig();
+        List<String> listEconomies = main.getNames();
         for(Player player: playerAll){
                 for (String pathConfig : config.getConfigurationSection("Config.Economies").getKeys(false)) {
                     if (!boosterCooldownData.hasData(pathConfig, player)) {

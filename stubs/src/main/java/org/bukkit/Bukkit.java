@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit API's Bukkit statics (the Minecraft server is not rebuilt here).
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+    private static Server server;
+
+    private Bukkit() {
+    }
+
+    public static Server getServer() { return server; }
+
+    public static void setServer(Server s) { server = s; }
+
+    public static CommandSender getConsoleSender() { return server.getConsoleSender(); }
+
+    public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
+
+    public static Player getPlayer(String name) { return server.getPlayer(name); }
+}
