@@ -4,18 +4,14 @@ package org.bukkit.command;
 public class Command {
     private final String name;
     private final String usage;
-    private final String description;
 
-    public Command(String name, String usage, String description) {
+    public Command(String name, String usage) {
         this.name = name;
         this.usage = usage;
-        this.description = description;
     }
 
     public String getName() { return name; }
 
     /** The plugin.yml usage, or null when it gives none. */
     public String getUsage() { return usage; }
-
-    public String getDescription() { return description; }
 }

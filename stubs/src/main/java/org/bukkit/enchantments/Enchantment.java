@@ -8,8 +8,6 @@ public final class Enchantment {
 
     private Enchantment(String name) { this.name = name; }
 
-    public String getName() { return name; }
-
     @Override
     public String toString() { return name; }
 }

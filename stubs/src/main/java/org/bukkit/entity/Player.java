@@ -31,8 +31,6 @@ public class Player implements CommandSender {
 
     public void setOp(boolean op) { this.op = op; }
 
-    public boolean isOp() { return op; }
-
     public void chat(String text) { server.chat(this, text); }
 
     public void sendMessage(String text) { server.getOut().println("[" + name + "] " + text); }

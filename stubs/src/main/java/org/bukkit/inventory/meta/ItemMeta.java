@@ -16,8 +16,6 @@ public class ItemMeta {
 
     public void setDisplayName(String name) { displayName = name; }
 
-    public boolean hasDisplayName() { return displayName != null; }
-
     public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
 
     public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<>(lore); }

@@ -28,7 +28,7 @@ public abstract class JavaPlugin implements Plugin {
 
     protected JavaPlugin() {
         description.getCommands().forEach((name, props) -> commands.put(name.toLowerCase(),
-                new PluginCommand(name, text(props.get("usage")), text(props.get("description")))));
+                new PluginCommand(name, text(props.get("usage")))));
     }
 
     /** Reads plugin.yml through the loader and instantiates its main class through it. */
