@@ -41,6 +41,8 @@ public class GBoosters {
             }
         }
         main.saveBoosters();
-        main.saveCooldown();
+        if (temp) {
+            main.saveCooldown();
+        }
     }
 }

@@ -26,8 +26,9 @@ public class GGive {
         if (amount == null) {
             return;
         }
+        APIEconomies apiEconomies = new APIEconomies(main);
         for (Player player : GUse.players(sender, all ? null : strings[2])) {
-            String booster = new APIEconomies(main).boosterCount(pathConfig, player);
+            String booster = apiEconomies.boosterCount(pathConfig, player);
             BigDecimal given = Float.parseFloat(booster) == 0 ? amount : amount.multiply(new BigDecimal(booster));
             String path = "Players." + player.getUniqueId() + "." + pathConfig;
             BigDecimal balance = new BigDecimal(main.getPlayerdata().getString(path)).add(given);

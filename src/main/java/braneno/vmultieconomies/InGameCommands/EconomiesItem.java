@@ -35,12 +35,16 @@ public class EconomiesItem implements Listener {
      */
     @EventHandler
     public void claim(PlayerInteractEvent event) {
+        ItemStack item = event.getItem();
+        // An empty hand claims nothing; return before the economy files are read
+        if (item == null) {
+            return;
+        }
         EconomiesRead economiesRead = new EconomiesRead(main);
         for (String commandSection : economiesRead.economies()) {
             claimItem(event, commandSection, economiesRead.information(commandSection));
         }
-        ItemStack item = event.getItem();
-        String cheque = item == null || item.getType() == Material.AIR ? null : new NBTCheque().getChequeKey(item, "cheque");
+        String cheque = new NBTCheque().getChequeKey(item, "cheque");
         if (cheque != null) {
             new EconomiesChequeClaim(main).itemActions(event, cheque, economiesRead.information(cheque));
         }

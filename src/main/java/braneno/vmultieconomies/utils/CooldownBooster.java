@@ -43,6 +43,7 @@ public class CooldownBooster extends TimerTask implements Listener {
         if (players == null) {
             return;
         }
+        boolean expired = false;
         for (String getUUID : players.getKeys(false)) {
             for (String economy : cooldown.getConfigurationSection("Players." + getUUID).getKeys(false)) {
                 String path = "Players." + getUUID + "." + economy;
@@ -50,10 +51,13 @@ public class CooldownBooster extends TimerTask implements Listener {
                 if (end != 0 && end <= System.currentTimeMillis()) {
                     cooldown.set(path, "0");
                     main.getBoosters().set(path + ".temp-boost", "0");
-                    main.saveCooldown();
-                    main.saveBoosters();
+                    expired = true;
                 }
             }
+        }
+        if (expired) {
+            main.saveCooldown();
+            main.saveBoosters();
         }
     }
 }
