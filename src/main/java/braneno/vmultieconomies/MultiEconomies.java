@@ -260,7 +260,7 @@ public final class MultiEconomies extends JavaPlugin {
                     economyConfigurations.put(s.toLowerCase(), config);
                     // Only the string "true", in any case, enables aliases. An alias "/Gems" is
                     // stored as "gems", the same form getEconomyConfiguration builds.
-                    if (optionAliases.equalsIgnoreCase("true")) {
+                    if ("true".equalsIgnoreCase(optionAliases)) {
                         for (int o1 = 0; o1 < commandAliases.size(); o1++) {
                             economyConfigurations.put(commandAliases.get(o1).toLowerCase().replace("/", ""), config);
                         }

@@ -4,12 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.Test;
@@ -30,6 +29,27 @@ class PlayerCommandsTest extends ServerTest {
         run("vme set Coins Steve 42", "vme set Gems Steve 3");
         assertEquals("[Steve] You have 42 Coins.", run("chat Steve /COINS").trim());
         assertEquals("[Steve] You have 3 Gems.", run("chat Steve /g").trim());
+    }
+
+    @Test
+    void anAliasOfTheEconomysOwnNameOrNoAliasesSettingLeavesItsCommandsWorking() throws IOException {
+        edit("config.yml", (config, was) -> {
+            config.set("Config.Economies.Coins.command-aliases", List.of("/coins", "/c"));
+            config.set("Config.Economies.Tokens", was.get("Config.Economies.Coins"));
+            config.set("Config.Economies.Tokens.aliases", null);
+        });
+        edit("Economies/Gems.yml", (config, was) -> {
+            config.set("Config.Economies.Gems.command-aliases", List.of("/gems", "/g"));
+            config.set("Config.Economies.Rubies", was.get("Config.Economies.Gems"));
+            config.set("Config.Economies.Rubies.aliases", null);
+        });
+        assertTrue(run("vme reload").contains("Reloaded"));
+        assertEquals("[Steve] You have 0 Coins.", run("chat Steve /coins").trim());
+        assertEquals("[Steve] You have 0 Coins.", run("chat Steve /c").trim());
+        assertEquals("[Steve] You have 0 Gems.", run("chat Steve /gems").trim());
+        assertEquals("[Steve] You have 0 Gems.", run("chat Steve /g").trim());
+        assertEquals("[Steve] You have 0 Tokens.", run("chat Steve /tokens").trim());
+        assertEquals("[Steve] You have 0 Rubies.", run("chat Steve /rubies").trim());
     }
 
     @Test
@@ -65,7 +85,7 @@ class PlayerCommandsTest extends ServerTest {
     }
 
     @Test
-    void withdrawnItemsAreClaimedBackWithARightClick() {
+    void withdrawnItemsAreClaimedBackWithARightClick() throws IOException {
         run("vme set Coins Steve 10", "vme set Gems Steve 10");
         assertEquals("[Steve] You withdrew 4 Coins as items.", run("chat Steve /coins withdraw 4").trim());
         assertEquals("6", balance("Steve", "Coins"));
@@ -80,6 +100,11 @@ class PlayerCommandsTest extends ServerTest {
         run("chat Steve /gems withdraw 3");
         assertEquals("[Steve] 3.0 Gems added to your balance.", run("click Steve block").trim());
         assertEquals("10", balance("Steve", "Gems"));
+
+        // A part of a coin stays as it was; the material may be written in lower case
+        edit("config.yml", (config, was) -> config.set("Config.Economies.Coins.Items.EconomyItem.material", "gold_nugget"));
+        run("vme reload", "vme set Coins Steve 1.1", "chat Steve /coins withdraw 1", "click Steve");
+        assertEquals("1.1", balance("Steve", "Coins"));
     }
 
     @Test
@@ -94,7 +119,7 @@ class PlayerCommandsTest extends ServerTest {
     }
 
     @Test
-    void aChequeIsClaimedWithARightClick() {
+    void aChequeIsClaimedWithARightClick() throws IOException {
         run("vme set Gems Steve 20");
         assertEquals("[Steve] You wrote a cheque of 7.0 Gems.", run("chat Steve /gems cheque 7").trim());
         assertEquals("13", balance("Steve", "Gems"));
@@ -105,6 +130,20 @@ class PlayerCommandsTest extends ServerTest {
         assertEquals("20", balance("Steve", "Gems"));
         assertNull(inventory("Steve").getItem(0));
         assertEquals("", run("click Steve"));
+
+        assertEquals("[Steve] The amount must be a number above 0.", run("chat Steve /gems cheque ten").trim());
+        edit("Economies/Gems.yml", (config, was) -> config.set("Config.Economies.Gems.Items.ChequeItem.material", "paper"));
+        run("vme reload", "vme set Gems Steve 1.1");
+        assertEquals("[Steve] You wrote a cheque of 0.1 Gems.", run("chat Steve /gems cheque 0.1").trim());
+        assertEquals("1", balance("Steve", "Gems"));
+
+        // Claimed from the off hand, the cheque leaves the main hand as it is
+        inventory("Steve").setItemInOffHand(inventory("Steve").getItem(0));
+        inventory("Steve").setItem(0, new ItemStack(Material.STONE, 5));
+        assertEquals("[Steve] You claimed a cheque of 0.1 Gems.", run("click Steve offhand").trim());
+        assertEquals("1.1", balance("Steve", "Gems"));
+        assertEquals(Material.AIR, inventory("Steve").getItemInOffHand().getType());
+        assertEquals(5, inventory("Steve").getItem(0).getAmount());
     }
 
     @Test
@@ -138,10 +177,7 @@ class PlayerCommandsTest extends ServerTest {
 
     @Test
     void aMessageSetToIgnoreIsNotSent() throws IOException {
-        File file = new File(plugin.getDataFolder(), "config.yml");
-        YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
-        config.set("Config.Economies.Coins.Messages.Balance.economy-balance", "ignore");
-        config.save(file);
+        edit("config.yml", (config, was) -> config.set("Config.Economies.Coins.Messages.Balance.economy-balance", "ignore"));
         run("vme reload");
         assertEquals("", run("chat Steve /coins"));
     }

@@ -2,11 +2,14 @@ package braneno.vmultieconomies;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BiConsumer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -44,6 +47,16 @@ abstract class ServerTest {
             server.line(line);
         }
         return ChatColor.stripColor(output.toString(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Changes a file of the plug-in, such as "config.yml", on disk; the change also gets the file as it was.
+     */
+    void edit(String name, BiConsumer<YamlConfiguration, YamlConfiguration> change) throws IOException {
+        File file = new File(plugin.getDataFolder(), name);
+        YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+        change.accept(config, YamlConfiguration.loadConfiguration(file));
+        config.save(file);
     }
 
     String balance(String name, String economy) {

@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Locale;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -40,6 +41,16 @@ class VmeCommandsTest extends ServerTest {
         assertEquals("0", balance("Notch", "Rubies"));
         run("vme set Rubies Notch 4");
         assertEquals("4", balance("Notch", "Rubies"));
+    }
+
+    @Test
+    void everyEconomyOfTheConfigOrOfAFileIsFound() throws IOException {
+        edit("config.yml", (config, was) -> config.set("Config.Economies.Tokens", was.get("Config.Economies.Coins")));
+        edit("Economies/Gems.yml", (config, was) -> config.set("Config.Economies.Rubies", was.get("Config.Economies.Gems")));
+        run("vme reload", "vme set Tokens Steve 5", "vme set Rubies Steve 4");
+        assertEquals("5", balance("Steve", "Tokens"));
+        assertEquals("4", balance("Steve", "Rubies"));
+        assertEquals("[V-MultiEconomies] Use: /vme set <economy> <name> <amount>", run("vme set").trim());
     }
 
     @Test
@@ -120,6 +131,17 @@ class VmeCommandsTest extends ServerTest {
                 + " %vmultieconomies_balance_Coins_decimal% %vmultieconomies_totalboost_Coins% %vmultieconomies_permboost_Coins%"
                 + " %vmultieconomies_tempboost_Coins% %vmultieconomies_tempboost_Coins_time% %vmultieconomies_balance_Nothing%");
         assertEquals("1234 1,234.50 1.2K 1234.50 2.5 2 0.5 1m 30s %vmultieconomies_balance_Nothing%", output.trim());
+
+        // The same on a server whose locale writes 1.234,50 €, and every digit of a large balance
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            run("vme set Coins Steve 12345678.9");
+            assertEquals("12345678 12,345,678.90 12.3M 12345678.90", run("papi Steve %vmultieconomies_balance_Coins%"
+                    + " %vmultieconomies_balance_Coins_commas% %vmultieconomies_balance_Coins_formatted% %vmultieconomies_balance_Coins_decimal%").trim());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -13,7 +13,9 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.*;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class ConsoleServer extends Server {
@@ -79,12 +81,22 @@ public class ConsoleServer extends Server {
         if (!event.isCancelled()) command(player, event.getMessage().replaceFirst("^/", ""));
     }
 
-    public void click(String name, boolean block) {
+    public void click(String name, boolean block, boolean offHand) {
         Player player = online(name);
         if (player == null) return;
-        ItemStack held = player.getInventory().getItemInHand();
+        ItemStack held = offHand ? player.getInventory().getItemInOffHand() : player.getInventory().getItemInHand();
         getPluginManager().callEvent(new PlayerInteractEvent(player, block ? Action.RIGHT_CLICK_BLOCK : Action.RIGHT_CLICK_AIR,
-                held.getType() == Material.AIR ? null : held));
+                held.getType() == Material.AIR ? null : held, offHand ? EquipmentSlot.OFF_HAND : EquipmentSlot.HAND));
+    }
+
+    /** The player swaps the items of his two hands. */
+    public void swap(String name) {
+        Player player = online(name);
+        if (player == null) return;
+        PlayerInventory inventory = player.getInventory();
+        ItemStack held = inventory.getItemInHand();
+        inventory.setItemInHand(inventory.getItemInOffHand());
+        inventory.setItemInOffHand(held);
     }
 
     public void inv(String name) {
@@ -92,6 +104,9 @@ public class ConsoleServer extends Server {
         for (int slot = 0; player != null && slot < 36; slot++) {
             ItemStack item = player.getInventory().getItem(slot);
             if (item != null) out.println(slot + ": " + item);
+        }
+        if (player != null && player.getInventory().getItemInOffHand().getType() != Material.AIR) {
+            out.println("off hand: " + player.getInventory().getItemInOffHand());
         }
     }
 
@@ -124,7 +139,8 @@ public class ConsoleServer extends Server {
             case "join" -> join(w[1]);
             case "op" -> op(w[1]);
             case "chat" -> chat(w[1], rest);
-            case "click" -> click(w[1], rest.equals("block"));
+            case "click" -> click(w[1], rest.contains("block"), rest.contains("offhand"));
+            case "swap" -> swap(w[1]);
             case "inv" -> inv(w[1]);
             case "papi" -> papi(w[1], rest);
             case "stop" -> stop();

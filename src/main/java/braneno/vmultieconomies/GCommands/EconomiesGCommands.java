@@ -98,7 +98,6 @@ public class EconomiesGCommands implements CommandExecutor {
                             confirmation = "yes";
                         }
                     }
-                    break;
                 }
                 else if(strings[0].equalsIgnoreCase("setall")){
                     if(strings.length <= 2){
@@ -119,7 +118,6 @@ public class EconomiesGCommands implements CommandExecutor {
                             confirmation = "yes";
                         }
                     }
-                    break;
                 }
                 else if(strings[0].equalsIgnoreCase("add")){
                     if(strings.length <= 3){
@@ -140,7 +138,6 @@ public class EconomiesGCommands implements CommandExecutor {
                             confirmation = "yes";
                         }
                     }
-                    break;
                 }
                 else if(strings[0].equalsIgnoreCase("addall")){
                     if(strings.length <= 2){
@@ -161,7 +158,6 @@ public class EconomiesGCommands implements CommandExecutor {
                             confirmation = "yes";
                         }
                     }
-                    break;
                 }
                 else if(strings[0].equalsIgnoreCase("give")){
                     if(strings.length <= 3){
@@ -182,7 +178,6 @@ public class EconomiesGCommands implements CommandExecutor {
                             confirmation = "yes";
                         }
                     }
-                    break;
                 }
                 else if(strings[0].equalsIgnoreCase("giveall")){
                     if(strings.length <= 2){
@@ -203,7 +198,6 @@ public class EconomiesGCommands implements CommandExecutor {
                             confirmation = "yes";
                         }
                     }
-                    break;
                 }
                 else if(strings[0].equalsIgnoreCase("remove")){
                     if(strings.length <= 3){
@@ -224,7 +218,6 @@ public class EconomiesGCommands implements CommandExecutor {
                             confirmation = "yes";
                         }
                     }
-                    break;
                 }
                 else if(strings[0].equalsIgnoreCase("removeall")){
                     if(strings.length <= 2){
@@ -245,7 +238,6 @@ public class EconomiesGCommands implements CommandExecutor {
                             confirmation = "yes";
                         }
                     }
-                    break;
                 }
                 else if(strings[0].equalsIgnoreCase("booster")){
                     // This length check must come before any read of strings[1]. A bare "booster"
@@ -305,7 +297,6 @@ public class EconomiesGCommands implements CommandExecutor {
                             }
                         }
                     }
-                    break;
                 }
                 else if(strings[0].equalsIgnoreCase("boosterall")){
                     // This guard must come before strings[1] is read, for the same reason as with
@@ -363,7 +354,6 @@ public class EconomiesGCommands implements CommandExecutor {
                             }
                         }
                     }
-                    break;
                 }
             }
             // Only when the main config gave no handler call and no usage message are the separate
@@ -400,7 +390,6 @@ public class EconomiesGCommands implements CommandExecutor {
                                     GSet.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
-                            break;
                         }
                         else if(strings[0].equalsIgnoreCase("setall")){
                             if(strings.length <= 2){
@@ -419,7 +408,6 @@ public class EconomiesGCommands implements CommandExecutor {
                                     GSet.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
-                            break;
                         }
                         else if(strings[0].equalsIgnoreCase("add")){
                             if(strings.length <= 3){
@@ -438,7 +426,6 @@ public class EconomiesGCommands implements CommandExecutor {
                                     GAdd.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
-                            break;
                         }
                         else if(strings[0].equalsIgnoreCase("addall")){
                             if(strings.length <= 2){
@@ -457,7 +444,6 @@ public class EconomiesGCommands implements CommandExecutor {
                                     GAdd.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
-                            break;
                         }
                         else if(strings[0].equalsIgnoreCase("give")){
                             if(strings.length <= 3){
@@ -476,7 +462,6 @@ public class EconomiesGCommands implements CommandExecutor {
                                     GGive.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
-                            break;
                         }
                         else if(strings[0].equalsIgnoreCase("giveall")){
                             if(strings.length <= 2){
@@ -495,7 +480,6 @@ public class EconomiesGCommands implements CommandExecutor {
                                     GGive.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
-                            break;
                         }
                         else if(strings[0].equalsIgnoreCase("remove")){
                             if(strings.length <= 3){
@@ -514,7 +498,6 @@ public class EconomiesGCommands implements CommandExecutor {
                                     GRemove.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
-                            break;
                         }
                         else if(strings[0].equalsIgnoreCase("removeall")){
                             if(strings.length <= 2){
@@ -533,7 +516,6 @@ public class EconomiesGCommands implements CommandExecutor {
                                     GRemove.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
-                            break;
                         }
                         else if(strings[0].equalsIgnoreCase("booster")){
                             // This guard must come before strings[1] is read. A bare "booster"
@@ -586,7 +568,6 @@ public class EconomiesGCommands implements CommandExecutor {
                                     }
                                 }
                             }
-                            break;
                         }
                         else if(strings[0].equalsIgnoreCase("boosterall")){
                             // This guard must come before strings[1] is read, for the same reason
@@ -639,7 +620,6 @@ public class EconomiesGCommands implements CommandExecutor {
                                     }
                                 }
                             }
-                            break;
                         }
                     }
                 }
@@ -650,8 +630,7 @@ public class EconomiesGCommands implements CommandExecutor {
             GUse GUse = new GUse();
             GUse.GCommand(sender, strings);
         }
-        // Bukkit treats a false return as a failed command and then sends the usage text
-        // registered for the command. That happens in addition to any message sent above.
-        return false;
+        // Every reply is sent above, so the command reports success and Bukkit adds no usage text.
+        return true;
     }
 }

@@ -33,13 +33,11 @@ public class EconomiesAliases implements Listener {
             String optionAliases = config.getString("Config.Economies." + commandSection + ".aliases");
             List<String> commandAliases = config.getStringList("Config.Economies." + commandSection + ".command-aliases");
 
-            if(optionAliases.equalsIgnoreCase("true")) {
+            if("true".equalsIgnoreCase(optionAliases)) {
                 for(int i = 0; i < commandAliases.size(); i++) {
                     if(commandAliases.get(i).replace("/", "").equalsIgnoreCase(commandSection)) {
-                        event.setCancelled(true);
-                        confirmation = "yes";
-                        player.chat(getCommand);
-                        break;
+                        // The economy's own name needs no rewrite: its command runs as typed
+                        continue;
                     } else if(splitCommand[0].equalsIgnoreCase("/" + commandAliases.get(i).replace("/", "")) && splitCommand.length == 1) {
                         event.setCancelled(true);
                         event.setMessage("/" + commandSection);
@@ -66,12 +64,10 @@ public class EconomiesAliases implements Listener {
                     String optionAliases = configFiles.getString("Config.Economies." + commandSection + ".aliases");
                     List<String> commandAliases = configFiles.getStringList("Config.Economies." + commandSection + ".command-aliases");
 
-                    if (optionAliases.equalsIgnoreCase("true")) {
+                    if ("true".equalsIgnoreCase(optionAliases)) {
                         for (int i = 0; i < commandAliases.size(); i++) {
                             if (commandAliases.get(i).replace("/", "").equalsIgnoreCase(commandSection)) {
-                                event.setCancelled(true);
-                                player.chat(getCommand);
-                                break;
+                                continue;
                             } else if (splitCommand[0].equalsIgnoreCase("/" + commandAliases.get(i).replace("/", "")) && splitCommand.length == 1) {
                                 event.setCancelled(true);
                                 event.setMessage("/" + commandSection);

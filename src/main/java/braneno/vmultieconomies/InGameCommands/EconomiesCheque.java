@@ -47,7 +47,7 @@ public class EconomiesCheque implements Listener {
         NBTCheque nbtCheque = new NBTCheque();
         HexColor hexColor = new HexColor();
 
-        Material material = Material.valueOf(information.getString("Config.Economies." + commandSection + ".Items.ChequeItem.material"));
+        Material material = Material.valueOf(Objects.requireNonNull(information.getString("Config.Economies." + commandSection + ".Items.ChequeItem.material")).toUpperCase());
         int materialShort = Integer.parseInt(Objects.requireNonNull(information.getString("Config.Economies." + commandSection + ".Items.ChequeItem.data")));
 
         String enchantedItem = information.getString("Config.Economies." + commandSection + ".Items.ChequeItem.enchanted");
@@ -62,7 +62,7 @@ public class EconomiesCheque implements Listener {
         String ignoreName = information.getString("Config.Economies." + commandSection + ".Items.ChequeItem.ignore-name");
         String ignoreLore = information.getString("Config.Economies." + commandSection + ".Items.ChequeItem.ignore-lore");
 
-        if(splitCommand[0].equalsIgnoreCase("/" + commandSection) && splitCommand[1].equalsIgnoreCase("cheque")) {
+        if(splitCommand[0].equalsIgnoreCase("/" + commandSection) && splitCommand.length > 1 && splitCommand[1].equalsIgnoreCase("cheque")) {
             if(splitCommand.length == 2) {
                 assert permissionPlayer != null;
                 if(!player.hasPermission(permissionPlayer)) {
@@ -81,7 +81,15 @@ public class EconomiesCheque implements Listener {
                         player.sendMessage(permissionNoPermission);
                     }
                 } else {
-                    double amount = Float.parseFloat(splitCommand[2]);
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(splitCommand[2]);
+                    } catch (NumberFormatException e) {
+                        if(!economyInvalidArguments.equalsIgnoreCase("ignore")) {
+                            player.sendMessage(economyInvalidArguments);
+                        }
+                        return;
+                    }
 
                     String getUUID = String.valueOf(player.getUniqueId());
                     String getBalance = data.getString("Players." + getUUID + "." + commandSection);
@@ -91,7 +99,7 @@ public class EconomiesCheque implements Listener {
 
                     double balance = balanceInt - amount;
 
-                    String realAmount = String.valueOf(new BigDecimal(balance));
+                    String realAmount = new BigDecimal(getBalance).subtract(BigDecimal.valueOf(amount)).stripTrailingZeros().toPlainString();
 
                     if(splitCommand[2].contains("-") || splitCommand[2].equalsIgnoreCase("0")) {
                         if(!economyInvalidArguments.equalsIgnoreCase("ignore")) {

@@ -60,12 +60,12 @@ public class EconomiesChequeClaim implements Listener {
                                 if (nbt.hasKey("amount")) {
                                     double amount = nbtCheque.getChequeAmount(item, "amount");
 
-                                    int itemAmount = event.getPlayer().getInventory().getItemInHand().getAmount();
+                                    int itemAmount = item.getAmount();
 
-                                    BigDecimal newBalance = getBalance.add(new BigDecimal(amount));
+                                    BigDecimal newBalance = getBalance.add(BigDecimal.valueOf(amount).stripTrailingZeros());
 
                                     item.setAmount(itemAmount - 1);
-                                    event.getPlayer().getInventory().setItemInHand(item);
+                                    event.getPlayer().getInventory().setItem(event.getHand(), item);
 
                                     if (!chequeClaimed.equalsIgnoreCase("ignore")) {
                                         event.getPlayer().sendMessage(chequeClaimed.replace("%amount%", String.valueOf(amount)));

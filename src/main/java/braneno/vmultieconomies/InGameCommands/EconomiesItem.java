@@ -12,6 +12,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -41,8 +42,11 @@ public class EconomiesItem implements Listener {
             return;
         }
         EconomiesRead economiesRead = new EconomiesRead(main);
-        for (String commandSection : economiesRead.economies()) {
-            claimItem(event, commandSection, economiesRead.information(commandSection));
+        // claimItem reads the economy item from the main hand
+        if (event.getHand() == EquipmentSlot.HAND) {
+            for (String commandSection : economiesRead.economies()) {
+                claimItem(event, commandSection, economiesRead.information(commandSection));
+            }
         }
         String cheque = new NBTCheque().getChequeKey(item, "cheque");
         if (cheque != null) {
@@ -63,7 +67,7 @@ public class EconomiesItem implements Listener {
         //LEGACY CHECK MATERIALS
         Material material = Material.valueOf(information
                 .getString("Config.Economies." + commandSection + ".Items" +
-                        ".EconomyItem.material"));
+                        ".EconomyItem.material").toUpperCase());
         String materialID = String.valueOf(material).toUpperCase();
         if (materialID.contains("SWORD")
                 || materialID.contains("AXE")
@@ -153,7 +157,7 @@ public class EconomiesItem implements Listener {
                                                 itemAmount = itemHand.getAmount();
                                                 currentBalance = balance;
                                                 addAmount = currentBalance + itemAmount;
-                                                realAmount = String.valueOf(new BigDecimal(addAmount));
+                                                realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                                 //ECONOMY ADDITION IGNORE OR NOT
                                                 if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                     event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -168,7 +172,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -190,7 +194,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -205,7 +209,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -235,7 +239,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -250,7 +254,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -273,7 +277,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -288,7 +292,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -324,7 +328,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -339,7 +343,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -362,7 +366,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -377,7 +381,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -408,7 +412,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -423,7 +427,7 @@ public class EconomiesItem implements Listener {
                                     itemAmount = itemHand.getAmount();
                                     currentBalance = balance;
                                     addAmount = currentBalance + itemAmount;
-                                    realAmount = String.valueOf(new BigDecimal(addAmount));
+                                    realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                     //ECONOMY ADDITION IGNORE OR NOT
                                     if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                         event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -446,7 +450,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -461,7 +465,7 @@ public class EconomiesItem implements Listener {
                                     itemAmount = itemHand.getAmount();
                                     currentBalance = balance;
                                     addAmount = currentBalance + itemAmount;
-                                    realAmount = String.valueOf(new BigDecimal(addAmount));
+                                    realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                     //ECONOMY ADDITION IGNORE OR NOT
                                     if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                         event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -515,7 +519,7 @@ public class EconomiesItem implements Listener {
                                                 itemAmount = itemHand.getAmount();
                                                 currentBalance = balance;
                                                 addAmount = currentBalance + itemAmount;
-                                                realAmount = String.valueOf(new BigDecimal(addAmount));
+                                                realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                                 //ECONOMY ADDITION IGNORE OR NOT
                                                 if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                     event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -530,7 +534,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -552,7 +556,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -567,7 +571,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -597,7 +601,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -612,7 +616,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -635,7 +639,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -650,7 +654,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -686,7 +690,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -701,7 +705,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -724,7 +728,7 @@ public class EconomiesItem implements Listener {
                                             itemAmount = itemHand.getAmount();
                                             currentBalance = balance;
                                             addAmount = currentBalance + itemAmount;
-                                            realAmount = String.valueOf(new BigDecimal(addAmount));
+                                            realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                             //ECONOMY ADDITION IGNORE OR NOT
                                             if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                                 event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -739,7 +743,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -770,7 +774,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -785,7 +789,7 @@ public class EconomiesItem implements Listener {
                                     itemAmount = itemHand.getAmount();
                                     currentBalance = balance;
                                     addAmount = currentBalance + itemAmount;
-                                    realAmount = String.valueOf(new BigDecimal(addAmount));
+                                    realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                     //ECONOMY ADDITION IGNORE OR NOT
                                     if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                         event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -808,7 +812,7 @@ public class EconomiesItem implements Listener {
                                         itemAmount = itemHand.getAmount();
                                         currentBalance = balance;
                                         addAmount = currentBalance + itemAmount;
-                                        realAmount = String.valueOf(new BigDecimal(addAmount));
+                                        realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                         //ECONOMY ADDITION IGNORE OR NOT
                                         if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                             event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));
@@ -823,7 +827,7 @@ public class EconomiesItem implements Listener {
                                     itemAmount = itemHand.getAmount();
                                     currentBalance = balance;
                                     addAmount = currentBalance + itemAmount;
-                                    realAmount = String.valueOf(new BigDecimal(addAmount));
+                                    realAmount = BigDecimal.valueOf(addAmount).stripTrailingZeros().toPlainString();
                                     //ECONOMY ADDITION IGNORE OR NOT
                                     if (!economyAddItem.equalsIgnoreCase("ignore")) {
                                         event.getPlayer().sendMessage(economyAddItem.replace("%amount%", String.valueOf(itemAmount)));

@@ -64,7 +64,7 @@ public class EconomiesWithdraw implements Listener {
 
     private ItemStack economyItem(String commandSection, FileConfiguration information, int items) {
         String path = "Config.Economies." + commandSection + ".Items.EconomyItem.";
-        Material material = Material.valueOf(information.getString(path + "material"));
+        Material material = Material.valueOf(information.getString(path + "material").toUpperCase());
         ItemStack stack = new ItemStack(material, items, Short.parseShort(information.getString(path + "data")));
         ItemMeta meta = stack.getItemMeta();
 

@@ -2,6 +2,7 @@ package braneno.vmultieconomies.utils;
 
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
@@ -70,11 +71,10 @@ public class APIEconomies extends PlaceholderExpansion {
         for (String pathConfig: economies) {
 
             if (identifier.equalsIgnoreCase("balance_" + pathConfig)) {
-                // Formats with the default locale's currency style and strips only the "$" and "£"
-                // symbols. With a US locale, 1234.5 becomes "$1,234.50", then "1234.50", and the
-                // split on "." returns "1234".
-                NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance();
-                float amount = Float.parseFloat(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
+                // Formats in the US currency style and strips the "$" symbol, so 1234.5 becomes
+                // "$1,234.50", then "1234.50", and the split on "." returns "1234".
+                NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance(Locale.US);
+                double amount = Double.parseDouble(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
                 String getAmount = CURRENCY_FORMAT.format(amount).replace("$", "").replaceAll(",", "");
                 String[] showAmount = getAmount.split("\\.");
                 return showAmount[0].replace("£", "");
@@ -82,23 +82,23 @@ public class APIEconomies extends PlaceholderExpansion {
 
             // Keeps the separators and cents, e.g. "1,234.50".
             if (identifier.equalsIgnoreCase("balance_" + pathConfig + "_commas")) {
-                float balance = Float.parseFloat(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
-                NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance();
+                double balance = Double.parseDouble(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
+                NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance(Locale.US);
                 return CURRENCY_FORMAT.format(balance).replace("$", "").replace("£", "");
             }
 
             // The separators are removed first so the text parses back into a float for
             // formatValue.
             if(identifier.equalsIgnoreCase("balance_" + pathConfig + "_formatted")){
-                NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance();
-                float balance = Float.parseFloat(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
+                NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance(Locale.US);
+                double balance = Double.parseDouble(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
                 String getAmount = CURRENCY_FORMAT.format(balance).replace("$", "").replaceAll(",", "").replace("£", "");
                 return format.formatValue(Float.parseFloat(getAmount));
             }
 
             if (identifier.equalsIgnoreCase("balance_" + pathConfig + "_decimal")) {
-                NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance();
-                float amount = Float.parseFloat(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
+                NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance(Locale.US);
+                double amount = Double.parseDouble(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
                 return CURRENCY_FORMAT.format(amount).replace("$", "").replaceAll(",", "").replace("£", "");
             }
 

@@ -1,6 +1,8 @@
 package braneno.vmultieconomies.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * The short form of a number: 950 stays 950, 1500 gives 1.5K, 2000000 gives 2M.
@@ -14,6 +16,6 @@ public class FormatNumbers {
             value /= 1000;
             suffix++;
         }
-        return new DecimalFormat("#.#").format(value) + SUFFIXES[suffix];
+        return new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(value) + SUFFIXES[suffix];
     }
 }

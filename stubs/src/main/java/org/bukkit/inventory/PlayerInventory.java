@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PlayerInventory: 36 slots, slot 0 held (the Minecraft server is not rebuilt here).
+// Stand-in for the Bukkit API's PlayerInventory: 36 slots, slot 0 held, and the off hand (the Minecraft server is not rebuilt here).
 package org.bukkit.inventory;
 
 import java.util.HashMap;
@@ -7,6 +7,7 @@ import org.bukkit.Material;
 
 public class PlayerInventory {
     private final ItemStack[] slots = new ItemStack[36];
+    private ItemStack offHand;
 
     public int firstEmpty() {
         for (int i = 0; i < slots.length; i++) {
@@ -36,6 +37,15 @@ public class PlayerInventory {
     }
 
     public void setItemInHand(ItemStack item) { setItem(getHeldItemSlot(), item); }
+
+    public ItemStack getItemInOffHand() { return offHand == null ? new ItemStack(Material.AIR, 0) : offHand; }
+
+    public void setItemInOffHand(ItemStack item) { offHand = empty(item) ? null : item; }
+
+    public void setItem(EquipmentSlot hand, ItemStack item) {
+        if (hand == EquipmentSlot.OFF_HAND) setItemInOffHand(item);
+        else setItemInHand(item);
+    }
 
     public void clear(int slot) { slots[slot] = null; }
 
