@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Objects;
 
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
@@ -23,7 +22,6 @@ public class EconomiesAliases implements Listener {
     public void commands(PlayerCommandPreprocessEvent event) {
         FileConfiguration config = main.getConfig();
 
-        Player player = event.getPlayer();
         String getCommand = event.getMessage();
         String[] splitCommand = getCommand.split(" ", 2);
 

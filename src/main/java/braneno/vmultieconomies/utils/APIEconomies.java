@@ -77,14 +77,14 @@ public class APIEconomies extends PlaceholderExpansion {
                 double amount = Double.parseDouble(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
                 String getAmount = CURRENCY_FORMAT.format(amount).replace("$", "").replaceAll(",", "");
                 String[] showAmount = getAmount.split("\\.");
-                return showAmount[0].replace("£", "");
+                return showAmount[0];
             }
 
             // Keeps the separators and cents, e.g. "1,234.50".
             if (identifier.equalsIgnoreCase("balance_" + pathConfig + "_commas")) {
                 double balance = Double.parseDouble(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
                 NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance(Locale.US);
-                return CURRENCY_FORMAT.format(balance).replace("$", "").replace("£", "");
+                return CURRENCY_FORMAT.format(balance).replace("$", "");
             }
 
             // The separators are removed first so the text parses back into a float for
@@ -92,14 +92,14 @@ public class APIEconomies extends PlaceholderExpansion {
             if(identifier.equalsIgnoreCase("balance_" + pathConfig + "_formatted")){
                 NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance(Locale.US);
                 double balance = Double.parseDouble(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
-                String getAmount = CURRENCY_FORMAT.format(balance).replace("$", "").replaceAll(",", "").replace("£", "");
+                String getAmount = CURRENCY_FORMAT.format(balance).replace("$", "").replaceAll(",", "");
                 return format.formatValue(Float.parseFloat(getAmount));
             }
 
             if (identifier.equalsIgnoreCase("balance_" + pathConfig + "_decimal")) {
                 NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance(Locale.US);
                 double amount = Double.parseDouble(Objects.requireNonNull(data.getString("Players." + getUUID + "." + pathConfig)));
-                return CURRENCY_FORMAT.format(amount).replace("$", "").replaceAll(",", "").replace("£", "");
+                return CURRENCY_FORMAT.format(amount).replace("$", "").replaceAll(",", "");
             }
 
             if(identifier.equalsIgnoreCase("totalboost_" + pathConfig)){
