@@ -346,8 +346,6 @@ public final class MultiEconomies extends JavaPlugin {
             configFolder.mkdir();
             for (File file : Objects.requireNonNull(configFolder.listFiles())) {
                 if (file.isFile() && file.getName().endsWith(".yml")) {
-                    @SuppressWarnings("unused")
-                    var data = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "Economies/" + file.getName()));
                     saveResource("Economies/" + file.getName(), false);
                 }
             }
@@ -367,11 +365,8 @@ public final class MultiEconomies extends JavaPlugin {
     public void registerEconomies(){
         String gemsFilePath = "Economies/Gems.yml";
         File configFolder = new File(getDataFolder(), "Economies");
-        File gemsFile = new File(configFolder, "Economies/Gems.yml");
         if (!configFolder.exists()) {
             configFolder.mkdir();
-            @SuppressWarnings("unused")
-            FileConfiguration gemsConfig = YamlConfiguration.loadConfiguration(gemsFile);
             // With replace set to false, a file already on disk is not overwritten.
             this.saveResource(gemsFilePath, false);
         }

@@ -226,9 +226,6 @@ public class EconomiesItem implements Listener {
                             //ITEM ENCHANTED ACTIONS
                             if (enchantedItem.equals("true")) {
                                 double levelItem = itemHand.getEnchantmentLevel(Enchantment.LURE);
-                                String flagsItem = itemHand.getItemMeta().getItemFlags().toString()
-                                        .replace("\\[", "")
-                                        .replace("]", "");
                                 if (itemHand.getItemMeta().hasEnchant(Enchantment.LURE) && levelItem == 1 &&
                                         itemHand.getItemMeta().hasItemFlag(ItemFlag.HIDE_ENCHANTS)) {
                                     String attributesOption = information.getString("Config.Economies." + commandSection + ".Items.EconomyItem.attributes");
@@ -315,9 +312,6 @@ public class EconomiesItem implements Listener {
                             //ITEM ENCHANTED ACTIONS
                             if (enchantedItem.equals("true")) {
                                 double levelItem = itemHand.getEnchantmentLevel(Enchantment.LURE);
-                                String flagsItem = itemHand.getItemMeta().getItemFlags().toString()
-                                        .replace("\\[", "")
-                                        .replace("]", "");
                                 if (itemHand.getItemMeta().hasEnchant(Enchantment.LURE) && levelItem == 1 &&
                                         itemHand.getItemMeta().hasItemFlag(ItemFlag.HIDE_ENCHANTS)) {
                                     String attributesOption = information.getString("Config.Economies." + commandSection + ".Items.EconomyItem.attributes");
@@ -399,9 +393,6 @@ public class EconomiesItem implements Listener {
                         //ITEM ENCHANTED ACTIONS
                         if (enchantedItem.equals("true")) {
                             double levelItem = itemHand.getEnchantmentLevel(Enchantment.LURE);
-                            String flagsItem = itemHand.getItemMeta().getItemFlags().toString()
-                                    .replace("\\[", "")
-                                    .replace("]", "");
                             if (itemHand.getItemMeta().hasEnchant(Enchantment.LURE) && levelItem == 1 &&
                                     itemHand.getItemMeta().hasItemFlag(ItemFlag.HIDE_ENCHANTS)) {
                                 String attributesOption = information.getString("Config.Economies." + commandSection + ".Items.EconomyItem.attributes");
@@ -588,9 +579,6 @@ public class EconomiesItem implements Listener {
                             //ITEM ENCHANTED ACTIONS
                             if (enchantedItem.equals("true")) {
                                 double levelItem = itemHand.getEnchantmentLevel(Enchantment.LURE);
-                                String flagsItem = itemHand.getItemMeta().getItemFlags().toString()
-                                        .replace("\\[", "")
-                                        .replace("]", "");
                                 if (itemHand.getItemMeta().hasEnchant(Enchantment.LURE) && levelItem == 1 &&
                                         itemHand.getItemMeta().hasItemFlag(ItemFlag.HIDE_ENCHANTS)) {
                                     String attributesOption = information.getString("Config.Economies." + commandSection + ".Items.EconomyItem.attributes");
@@ -677,9 +665,6 @@ public class EconomiesItem implements Listener {
                             //ITEM ENCHANTED ACTIONS
                             if (enchantedItem.equals("true")) {
                                 double levelItem = itemHand.getEnchantmentLevel(Enchantment.LURE);
-                                String flagsItem = itemHand.getItemMeta().getItemFlags().toString()
-                                        .replace("\\[", "")
-                                        .replace("]", "");
                                 if (itemHand.getItemMeta().hasEnchant(Enchantment.LURE) && levelItem == 1 &&
                                         itemHand.getItemMeta().hasItemFlag(ItemFlag.HIDE_ENCHANTS)) {
                                     String attributesOption = information.getString("Config.Economies." + commandSection + ".Items.EconomyItem.attributes");
@@ -761,9 +746,6 @@ public class EconomiesItem implements Listener {
                         //ITEM ENCHANTED ACTIONS
                         if (enchantedItem.equals("true")) {
                             double levelItem = itemHand.getEnchantmentLevel(Enchantment.LURE);
-                            String flagsItem = itemHand.getItemMeta().getItemFlags().toString()
-                                    .replace("\\[", "")
-                                    .replace("]", "");
                             if (itemHand.getItemMeta().hasEnchant(Enchantment.LURE) && levelItem == 1 &&
                                     itemHand.getItemMeta().hasItemFlag(ItemFlag.HIDE_ENCHANTS)) {
                                 String attributesOption = information.getString("Config.Economies." + commandSection + ".Items.EconomyItem.attributes");

@@ -64,7 +64,6 @@ public class APIEconomies extends PlaceholderExpansion {
         }
         String getUUID = String.valueOf(Objects.requireNonNull(player.getPlayer()).getUniqueId());
         FormatNumbers format = new FormatNumbers();
-        new HexColor();
         EconomiesRead economiesRead = new EconomiesRead(main);
         List<String> economies = economiesRead.economies();
         // Matching is exact and case-insensitive, so "balance_x" never catches "balance_x_commas".
