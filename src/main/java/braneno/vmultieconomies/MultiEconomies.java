@@ -261,8 +261,8 @@ public final class MultiEconomies extends JavaPlugin {
                     // Only the string "true", in any case, enables aliases. An alias "/Gems" is
                     // stored as "gems", the same form getEconomyConfiguration builds.
                     if ("true".equalsIgnoreCase(optionAliases)) {
-                        for (int o1 = 0; o1 < commandAliases.size(); o1++) {
-                            economyConfigurations.put(commandAliases.get(o1).toLowerCase().replace("/", ""), config);
+                        for (int i = 0; i < commandAliases.size(); i++) {
+                            economyConfigurations.put(commandAliases.get(i).toLowerCase().replace("/", ""), config);
                         }
                     }
                 }
@@ -296,8 +296,8 @@ public final class MultiEconomies extends JavaPlugin {
         FileConfiguration config;
         List<FileConfiguration> configurations = new ArrayList<>();
         if(files != null) {
-            for(File file1 : files) {
-                File configFile = new File(getDataFolder(), "Economies/" + file1.getName().replace(".yml", "") + ".yml");
+            for(File file : files) {
+                File configFile = new File(getDataFolder(), "Economies/" + file.getName().replace(".yml", "") + ".yml");
                 config = YamlConfiguration.loadConfiguration(configFile);
                 configurations.add(config);
             }

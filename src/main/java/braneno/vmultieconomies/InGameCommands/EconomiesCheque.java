@@ -95,9 +95,9 @@ public class EconomiesCheque implements Listener {
                     String getBalance = data.getString("Players." + getUUID + "." + commandSection);
 
                     assert getBalance != null;
-                    double balanceInt = Double.parseDouble(getBalance);
+                    double currentBalance = Double.parseDouble(getBalance);
 
-                    double balance = balanceInt - amount;
+                    double balance = currentBalance - amount;
 
                     String realAmount = new BigDecimal(getBalance).subtract(BigDecimal.valueOf(amount)).stripTrailingZeros().toPlainString();
 

@@ -36,15 +36,15 @@ public class EconomiesPay implements Listener {
                 return;
             }
             BigDecimal amount = new BigDecimal(strings[3]);
-            String getUUID = "Players." + player.getUniqueId() + "." + commandSection;
-            String targetUUID = "Players." + target.getUniqueId() + "." + commandSection;
-            BigDecimal balance = new BigDecimal(data.getString(getUUID));
+            String path = "Players." + player.getUniqueId() + "." + commandSection;
+            String targetPath = "Players." + target.getUniqueId() + "." + commandSection;
+            BigDecimal balance = new BigDecimal(data.getString(path));
 
             if (balance.compareTo(amount) < 0) {
                 economiesRead.send(player, economiesRead.message(commandSection, information, "Others.economy-not-enough"));
             } else {
-                data.set(getUUID, balance.subtract(amount).toString());
-                data.set(targetUUID, new BigDecimal(data.getString(targetUUID)).add(amount).toString());
+                data.set(path, balance.subtract(amount).toString());
+                data.set(targetPath, new BigDecimal(data.getString(targetPath)).add(amount).toString());
                 main.savePlayerdata();
                 economiesRead.send(player, economiesRead.message(commandSection, information, "Pay.economy-pay-sent")
                         .replace("%amount%", amount.toString()).replace("%player%", target.getName()));

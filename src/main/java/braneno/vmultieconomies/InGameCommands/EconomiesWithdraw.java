@@ -39,8 +39,8 @@ public class EconomiesWithdraw implements Listener {
             FileConfiguration information = economiesRead.information(commandSection);
             FileConfiguration data = main.getPlayerdata();
             BigDecimal amount = new BigDecimal(strings[2]);
-            String getUUID = "Players." + player.getUniqueId() + "." + commandSection;
-            BigDecimal balance = new BigDecimal(data.getString(getUUID));
+            String path = "Players." + player.getUniqueId() + "." + commandSection;
+            BigDecimal balance = new BigDecimal(data.getString(path));
             int items;
             try {
                 items = amount.intValueExact();
@@ -54,7 +54,7 @@ public class EconomiesWithdraw implements Listener {
             } else if (player.getInventory().firstEmpty() == -1) {
                 economiesRead.send(player, economiesRead.message(commandSection, information, "Withdraw.economy-inv-empty"));
             } else {
-                data.set(getUUID, balance.subtract(amount).toString());
+                data.set(path, balance.subtract(amount).toString());
                 main.savePlayerdata();
                 player.getInventory().addItem(economyItem(commandSection, information, items));
                 economiesRead.send(player, economiesRead.message(commandSection, information, "Withdraw.economy-withdraw").replace("%amount%", String.valueOf(items)));
