@@ -62,8 +62,7 @@ public class EconomiesGCommands implements CommandExecutor {
                 if (!(sender instanceof Player)) {
                     Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &bReloaded"));
                 } else {
-                    Player adminPlayer = (Player) sender;
-                    adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &bReloaded"));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &bReloaded"));
                 }
             }
             // Marks that the main config already produced a handler call or a usage message. Only
@@ -80,8 +79,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             if (!(sender instanceof Player)) {
                                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme set <economy> <name> <amount>"));
                             } else {
-                                Player adminPlayer = (Player) sender;
-                                adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme set <economy> <name> <amount>"));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme set <economy> <name> <amount>"));
                             }
                             confirmation = "yes";
                         }
@@ -105,8 +103,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             if (!(sender instanceof Player)) {
                                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme setall <economy> <amount>"));
                             } else {
-                                Player adminPlayer = (Player) sender;
-                                adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme setall <economy> <amount>"));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme setall <economy> <amount>"));
                             }
                             confirmation = "yes";
                         }
@@ -125,8 +122,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             if (!(sender instanceof Player)) {
                                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme add <economy> <name> <amount>"));
                             } else {
-                                Player adminPlayer = (Player) sender;
-                                adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme add <economy> <name> <amount>"));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme add <economy> <name> <amount>"));
                             }
                             confirmation = "yes";
                         }
@@ -145,8 +141,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             if (!(sender instanceof Player)) {
                                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme addall <economy> <amount>"));
                             } else {
-                                Player adminPlayer = (Player) sender;
-                                adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme addall <economy> <amount>"));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme addall <economy> <amount>"));
                             }
                             confirmation = "yes";
                         }
@@ -165,8 +160,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             if (!(sender instanceof Player)) {
                                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme give <economy> <name> <amount>"));
                             } else {
-                                Player adminPlayer = (Player) sender;
-                                adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme give <economy> <name> <amount>"));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme give <economy> <name> <amount>"));
                             }
                             confirmation = "yes";
                         }
@@ -185,8 +179,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             if (!(sender instanceof Player)) {
                                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme giveall <economy> <amount>"));
                             } else {
-                                Player adminPlayer = (Player) sender;
-                                adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme giveall <economy> <amount>"));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme giveall <economy> <amount>"));
                             }
                             confirmation = "yes";
                         }
@@ -205,8 +198,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             if (!(sender instanceof Player)) {
                                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme remove <economy> <name> <amount>"));
                             } else {
-                                Player adminPlayer = (Player) sender;
-                                adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme remove <economy> <name> <amount>"));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme remove <economy> <name> <amount>"));
                             }
                             confirmation = "yes";
                         }
@@ -225,8 +217,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             if (!(sender instanceof Player)) {
                                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme removeall <economy> <amount>"));
                             } else {
-                                Player adminPlayer = (Player) sender;
-                                adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme removeall <economy> <amount>"));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme removeall <economy> <amount>"));
                             }
                             confirmation = "yes";
                         }
@@ -247,8 +238,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             if (!(sender instanceof Player)) {
                                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm/temp"));
                             } else {
-                                Player adminPlayer = (Player) sender;
-                                adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm/temp"));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm/temp"));
                             }
                             confirmation = "yes";
                         }
@@ -261,8 +251,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                 if (!(sender instanceof Player)) {
                                     Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster temp <economy> <name> <level> <time in seconds>"));
                                 } else {
-                                    Player adminPlayer = (Player) sender;
-                                    adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster temp <economy> <name> <level> <time in seconds>"));
+                                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster temp <economy> <name> <level> <time in seconds>"));
                                 }
                                 confirmation = "yes";
                             }
@@ -283,8 +272,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                 if (!(sender instanceof Player)) {
                                     Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm <economy> <name> <level>"));
                                 } else {
-                                    Player adminPlayer = (Player) sender;
-                                    adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm <economy> <name> <level>"));
+                                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm <economy> <name> <level>"));
                                 }
                                 confirmation = "yes";
                             }
@@ -306,8 +294,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             if (!(sender instanceof Player)) {
                                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm/temp"));
                             } else {
-                                Player adminPlayer = (Player) sender;
-                                adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm/temp"));
+                                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm/temp"));
                             }
                             confirmation = "yes";
                         }
@@ -319,8 +306,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                 if (!(sender instanceof Player)) {
                                     Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall temp <economy> <level> <time in seconds>"));
                                 } else {
-                                    Player adminPlayer = (Player) sender;
-                                    adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall temp <economy> <level> <time in seconds>"));
+                                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall temp <economy> <level> <time in seconds>"));
                                 }
                                 confirmation = "yes";
                             }
@@ -340,8 +326,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                 if (!(sender instanceof Player)) {
                                     Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm <economy> <level>"));
                                 } else {
-                                    Player adminPlayer = (Player) sender;
-                                    adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm <economy> <level>"));
+                                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm <economy> <level>"));
                                 }
                                 confirmation = "yes";
                             }
@@ -376,8 +361,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     if (!(sender instanceof Player)) {
                                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme set <economy> <name> <amount>"));
                                     } else {
-                                        Player adminPlayer = (Player) sender;
-                                        adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme set <economy> <name> <amount>"));
+                                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme set <economy> <name> <amount>"));
                                     }
                                 }
                             }
@@ -397,8 +381,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     if (!(sender instanceof Player)) {
                                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme setall <economy> <amount>"));
                                     } else {
-                                        Player adminPlayer = (Player) sender;
-                                        adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme setall <economy> <amount>"));
+                                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme setall <economy> <amount>"));
                                     }
                                 }
                             }
@@ -415,8 +398,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     if (!(sender instanceof Player)) {
                                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme add <economy> <name> <amount>"));
                                     } else {
-                                        Player adminPlayer = (Player) sender;
-                                        adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme add <economy> <name> <amount>"));
+                                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme add <economy> <name> <amount>"));
                                     }
                                 }
                             }
@@ -433,8 +415,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     if (!(sender instanceof Player)) {
                                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme addall <economy> <amount>"));
                                     } else {
-                                        Player adminPlayer = (Player) sender;
-                                        adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme addall <economy> <amount>"));
+                                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme addall <economy> <amount>"));
                                     }
                                 }
                             }
@@ -451,8 +432,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     if (!(sender instanceof Player)) {
                                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme give <economy> <name> <amount>"));
                                     } else {
-                                        Player adminPlayer = (Player) sender;
-                                        adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme give <economy> <name> <amount>"));
+                                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme give <economy> <name> <amount>"));
                                     }
                                 }
                             }
@@ -469,8 +449,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     if (!(sender instanceof Player)) {
                                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme giveall <economy> <amount>"));
                                     } else {
-                                        Player adminPlayer = (Player) sender;
-                                        adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme giveall <economy> <amount>"));
+                                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme giveall <economy> <amount>"));
                                     }
                                 }
                             }
@@ -487,8 +466,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     if (!(sender instanceof Player)) {
                                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme remove <economy> <name> <amount>"));
                                     } else {
-                                        Player adminPlayer = (Player) sender;
-                                        adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme remove <economy> <name> <amount>"));
+                                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme remove <economy> <name> <amount>"));
                                     }
                                 }
                             }
@@ -505,8 +483,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     if (!(sender instanceof Player)) {
                                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme removeall <economy> <amount>"));
                                     } else {
-                                        Player adminPlayer = (Player) sender;
-                                        adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme removeall <economy> <amount>"));
+                                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme removeall <economy> <amount>"));
                                     }
                                 }
                             }
@@ -525,8 +502,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     if (!(sender instanceof Player)) {
                                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm/temp"));
                                     } else {
-                                        Player adminPlayer = (Player) sender;
-                                        adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm/temp"));
+                                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm/temp"));
                                     }
                                 }
                             }
@@ -536,8 +512,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                         if (!(sender instanceof Player)) {
                                             Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster temp <economy> <name> <level> <time in seconds>"));
                                         } else {
-                                            Player adminPlayer = (Player) sender;
-                                            adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster temp <economy> <name> <level> <time in seconds>"));
+                                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster temp <economy> <name> <level> <time in seconds>"));
                                         }
                                     }
                                 }
@@ -556,8 +531,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                         if (!(sender instanceof Player)) {
                                             Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm <economy> <name> <level>"));
                                         } else {
-                                            Player adminPlayer = (Player) sender;
-                                            adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm <economy> <name> <level>"));
+                                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme booster perm <economy> <name> <level>"));
                                         }
                                     }
                                 }
@@ -577,8 +551,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     if (!(sender instanceof Player)) {
                                         Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm/temp"));
                                     } else {
-                                        Player adminPlayer = (Player) sender;
-                                        adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm/temp"));
+                                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm/temp"));
                                     }
                                 }
                             }
@@ -588,8 +561,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                         if (!(sender instanceof Player)) {
                                             Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall temp <economy> <level> <time in seconds>"));
                                         } else {
-                                            Player adminPlayer = (Player) sender;
-                                            adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall temp <economy> <level> <time in seconds>"));
+                                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall temp <economy> <level> <time in seconds>"));
                                         }
                                     }
                                 }
@@ -608,8 +580,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                         if (!(sender instanceof Player)) {
                                             Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm <economy> <level>"));
                                         } else {
-                                            Player adminPlayer = (Player) sender;
-                                            adminPlayer.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm <economy> <level>"));
+                                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&bV-MultiEconomies&8] &cUse: /vme boosterall perm <economy> <level>"));
                                         }
                                     }
                                 }
