@@ -91,8 +91,7 @@ public class EconomiesGCommands implements CommandExecutor {
                         if(pathConfig.get(i).equalsIgnoreCase(strings[1])){
                             // The same GSet class serves both set and setall. It receives the full
                             // strings array, so strings[0] tells it which form was used.
-                            GSet GSet = new GSet(main);
-                            GSet.GCommand(sender, strings, pathConfig.get(i), config);
+                            new GSet(main).GCommand(sender, strings, pathConfig.get(i), config);
                             confirmation = "yes";
                         }
                     }
@@ -110,8 +109,7 @@ public class EconomiesGCommands implements CommandExecutor {
                     }
                     else{
                         if(pathConfig.get(i).equalsIgnoreCase(strings[1])){
-                            GSet GSet = new GSet(main);
-                            GSet.GCommand(sender, strings, pathConfig.get(i), config);
+                            new GSet(main).GCommand(sender, strings, pathConfig.get(i), config);
                             confirmation = "yes";
                         }
                     }
@@ -129,8 +127,7 @@ public class EconomiesGCommands implements CommandExecutor {
                     }
                     else{
                         if(pathConfig.get(i).equalsIgnoreCase(strings[1])){
-                            GAdd GAdd = new GAdd(main);
-                            GAdd.GCommand(sender, strings, pathConfig.get(i), config);
+                            new GAdd(main).GCommand(sender, strings, pathConfig.get(i), config);
                             confirmation = "yes";
                         }
                     }
@@ -148,8 +145,7 @@ public class EconomiesGCommands implements CommandExecutor {
                     }
                     else{
                         if(pathConfig.get(i).equalsIgnoreCase(strings[1])){
-                            GAdd GAdd = new GAdd(main);
-                            GAdd.GCommand(sender, strings, pathConfig.get(i), config);
+                            new GAdd(main).GCommand(sender, strings, pathConfig.get(i), config);
                             confirmation = "yes";
                         }
                     }
@@ -167,8 +163,7 @@ public class EconomiesGCommands implements CommandExecutor {
                     }
                     else{
                         if(pathConfig.get(i).equalsIgnoreCase(strings[1])){
-                            GGive GGive = new GGive(main);
-                            GGive.GCommand(sender, strings, pathConfig.get(i), config);
+                            new GGive(main).GCommand(sender, strings, pathConfig.get(i), config);
                             confirmation = "yes";
                         }
                     }
@@ -186,8 +181,7 @@ public class EconomiesGCommands implements CommandExecutor {
                     }
                     else{
                         if(pathConfig.get(i).equalsIgnoreCase(strings[1])){
-                            GGive GGive = new GGive(main);
-                            GGive.GCommand(sender, strings, pathConfig.get(i), config);
+                            new GGive(main).GCommand(sender, strings, pathConfig.get(i), config);
                             confirmation = "yes";
                         }
                     }
@@ -205,8 +199,7 @@ public class EconomiesGCommands implements CommandExecutor {
                     }
                     else{
                         if(pathConfig.get(i).equalsIgnoreCase(strings[1])){
-                            GRemove GRemove = new GRemove(main);
-                            GRemove.GCommand(sender, strings, pathConfig.get(i), config);
+                            new GRemove(main).GCommand(sender, strings, pathConfig.get(i), config);
                             confirmation = "yes";
                         }
                     }
@@ -224,8 +217,7 @@ public class EconomiesGCommands implements CommandExecutor {
                     }
                     else{
                         if(pathConfig.get(i).equalsIgnoreCase(strings[1])){
-                            GRemove GRemove = new GRemove(main);
-                            GRemove.GCommand(sender, strings, pathConfig.get(i), config);
+                            new GRemove(main).GCommand(sender, strings, pathConfig.get(i), config);
                             confirmation = "yes";
                         }
                     }
@@ -258,8 +250,7 @@ public class EconomiesGCommands implements CommandExecutor {
                         }
                         else{
                             if(pathConfig.get(i).equalsIgnoreCase(strings[2])){
-                                GBoosters GBoosters = new GBoosters(main);
-                                GBoosters.GCommand(sender, strings, pathConfig.get(i), config);
+                                new GBoosters(main).GCommand(sender, strings, pathConfig.get(i), config);
                                 confirmation = "yes";
                             }
                         }
@@ -279,8 +270,7 @@ public class EconomiesGCommands implements CommandExecutor {
                         }
                         else{
                             if(pathConfig.get(i).equalsIgnoreCase(strings[2])){
-                                GBoosters GBoosters = new GBoosters(main);
-                                GBoosters.GCommand(sender, strings, pathConfig.get(i), config);
+                                new GBoosters(main).GCommand(sender, strings, pathConfig.get(i), config);
                                 confirmation = "yes";
                             }
                         }
@@ -313,8 +303,7 @@ public class EconomiesGCommands implements CommandExecutor {
                         }
                         else{
                             if(pathConfig.get(i).equalsIgnoreCase(strings[2])){
-                                GBoosters GBoosters = new GBoosters(main);
-                                GBoosters.GCommand(sender, strings, pathConfig.get(i), config);
+                                new GBoosters(main).GCommand(sender, strings, pathConfig.get(i), config);
                                 confirmation = "yes";
                             }
                         }
@@ -333,8 +322,7 @@ public class EconomiesGCommands implements CommandExecutor {
                         }
                         else{
                             if(pathConfig.get(i).equalsIgnoreCase(strings[2])){
-                                GBoosters GBoosters = new GBoosters(main);
-                                GBoosters.GCommand(sender, strings, pathConfig.get(i), config);
+                                new GBoosters(main).GCommand(sender, strings, pathConfig.get(i), config);
                                 confirmation = "yes";
                             }
                         }
@@ -367,11 +355,10 @@ public class EconomiesGCommands implements CommandExecutor {
                             }
                             else{
                                 if(pathEconomies.get(i).equalsIgnoreCase(strings[1])){
-                                    GSet GSet = new GSet(main);
                                     // The handler gets this economy file's own configuration
                                     // rather than the main config. Reads and writes for this
                                     // economy therefore go through that file.
-                                    GSet.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                    new GSet(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
                         }
@@ -387,8 +374,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             }
                             else{
                                 if(pathEconomies.get(i).equalsIgnoreCase(strings[1])){
-                                    GSet GSet = new GSet(main);
-                                    GSet.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                    new GSet(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
                         }
@@ -404,8 +390,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             }
                             else{
                                 if(pathEconomies.get(i).equalsIgnoreCase(strings[1])){
-                                    GAdd GAdd = new GAdd(main);
-                                    GAdd.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                    new GAdd(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
                         }
@@ -421,8 +406,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             }
                             else{
                                 if(pathEconomies.get(i).equalsIgnoreCase(strings[1])){
-                                    GAdd GAdd = new GAdd(main);
-                                    GAdd.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                    new GAdd(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
                         }
@@ -438,8 +422,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             }
                             else{
                                 if(pathEconomies.get(i).equalsIgnoreCase(strings[1])){
-                                    GGive GGive = new GGive(main);
-                                    GGive.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                    new GGive(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
                         }
@@ -455,8 +438,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             }
                             else{
                                 if(pathEconomies.get(i).equalsIgnoreCase(strings[1])){
-                                    GGive GGive = new GGive(main);
-                                    GGive.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                    new GGive(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
                         }
@@ -472,8 +454,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             }
                             else{
                                 if(pathEconomies.get(i).equalsIgnoreCase(strings[1])){
-                                    GRemove GRemove = new GRemove(main);
-                                    GRemove.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                    new GRemove(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
                         }
@@ -489,8 +470,7 @@ public class EconomiesGCommands implements CommandExecutor {
                             }
                             else{
                                 if(pathEconomies.get(i).equalsIgnoreCase(strings[1])){
-                                    GRemove GRemove = new GRemove(main);
-                                    GRemove.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                    new GRemove(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                 }
                             }
                         }
@@ -520,8 +500,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     // Here too the booster economy name comes from strings[2],
                                     // because strings[1] holds the mode.
                                     if(pathEconomies.get(i).equalsIgnoreCase(strings[2])){
-                                        GBoosters GBoosters = new GBoosters(main);
-                                        GBoosters.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                        new GBoosters(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                     }
                                 }
                             }
@@ -537,8 +516,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                 }
                                 else{
                                     if(pathEconomies.get(i).equalsIgnoreCase(strings[2])){
-                                        GBoosters GBoosters = new GBoosters(main);
-                                        GBoosters.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                        new GBoosters(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                     }
                                 }
                             }
@@ -569,8 +547,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                     // Here too the economy name comes from strings[2], after the
                                     // mode in strings[1].
                                     if(pathEconomies.get(i).equalsIgnoreCase(strings[2])){
-                                        GBoosters GBoosters = new GBoosters(main);
-                                        GBoosters.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                        new GBoosters(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                     }
                                 }
                             }
@@ -586,8 +563,7 @@ public class EconomiesGCommands implements CommandExecutor {
                                 }
                                 else{
                                     if(pathEconomies.get(i).equalsIgnoreCase(strings[2])){
-                                        GBoosters GBoosters = new GBoosters(main);
-                                        GBoosters.GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
+                                        new GBoosters(main).GCommand(sender, strings, pathEconomies.get(i), fileEconomies);
                                     }
                                 }
                             }
@@ -598,8 +574,7 @@ public class EconomiesGCommands implements CommandExecutor {
         }
         else{
             // Reached only when no arguments were given at all.
-            GUse GUse = new GUse();
-            GUse.GCommand(sender, strings);
+            new GUse().GCommand(sender, strings);
         }
         // Every reply is sent above, so the command reports success and Bukkit adds no usage text.
         return true;
