@@ -95,18 +95,16 @@ public class EconomiesCheque implements Listener {
                     String getBalance = data.getString("Players." + getUUID + "." + commandSection);
 
                     assert getBalance != null;
-                    double currentBalance = Double.parseDouble(getBalance);
+                    BigDecimal balance = new BigDecimal(getBalance).subtract(BigDecimal.valueOf(amount));
 
-                    double balance = currentBalance - amount;
-
-                    String realAmount = new BigDecimal(getBalance).subtract(BigDecimal.valueOf(amount)).stripTrailingZeros().toPlainString();
+                    String realAmount = balance.stripTrailingZeros().toPlainString();
 
                     if(splitCommand[2].contains("-") || splitCommand[2].equalsIgnoreCase("0")) {
                         if(!economyInvalidArguments.equalsIgnoreCase("ignore")) {
                             player.sendMessage(economyInvalidArguments);
                         }
                     } else {
-                        if(balance >= 0) {
+                        if(balance.signum() >= 0) {
                             List<String> lore = new ArrayList<>();
 
                             if(player.getInventory().firstEmpty() == 36 || player.getInventory().firstEmpty() == -1) {
